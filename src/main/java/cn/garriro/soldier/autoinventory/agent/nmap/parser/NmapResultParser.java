@@ -181,7 +181,7 @@ public class NmapResultParser {
 				String os = "";
 				String status = host.getStatus().getAttribute("state");
 			    String ip = host.getAddress()[0].getAttribute("addr");
-			    String mac = host.getAddress()[1].getAttribute("addr");//部分地址的mac为空
+			    String mac = host.getAddress().length >= 2 ? host.getAddress()[1].getAttribute("addr") : null;//部分地址的mac为空
 			    System.out.println("status: "+status);
 			    System.out.println("ip: "+ip);
 			    System.out.println("mac: "+mac);
@@ -211,7 +211,7 @@ public class NmapResultParser {
 					 try{
 						   Os operate = host.getOs();
 						   if(operate !=null){
-							   Osmatch osmatch = operate.getOsmatch()[0];
+							   Osmatch osmatch = operate.getOsmatch().length > 0 ? operate.getOsmatch()[0] : null;
 							   if(osmatch!=null){
 								   os = osmatch.getAttribute("name");
 							   }else{
