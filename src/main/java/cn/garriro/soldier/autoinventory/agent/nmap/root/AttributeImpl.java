@@ -2,29 +2,18 @@ package cn.garriro.soldier.autoinventory.agent.nmap.root;
 
 /**
  * An attribute held in an element's attribute map under its full qualified name, prefix included.
+ * The prefix and local name are the parts of the qualified name before and after its first ':'.
  */
 public class AttributeImpl implements Attribute {
 	protected String nameSpace;
-
-	protected String prefix = "";
-
-	protected String localName;
 
 	protected String qName;
 
 	protected String value;
 
 	public AttributeImpl(String qName, String value) {
-		// The name is kept as given and split at its first ':', as ElementImpl splits element names.
 		this.qName = qName;
 		this.value = value;
-		int index = qName.indexOf(':');
-		if (index != -1) {
-			prefix = qName.substring(0, index);
-			localName = qName.substring(index + 1);
-		} else {
-			localName = qName;
-		}
 	}
 
 	public String getNameSpace() {
@@ -48,20 +37,20 @@ public class AttributeImpl implements Attribute {
 	}
 
 	public String getLocalName() {
-		return localName;
+		return qName.substring(qName.indexOf(':') + 1);
 	}
 
 	public String getPrefix() {
-		return prefix;
+		int index = qName.indexOf(':');
+		return index == -1 ? "" : qName.substring(0, index);
 	}
 
 	public void setPrefix(String prefix) {
-		// A null or empty prefix is ignored, keeping the current prefix and qName.
+		// A null or empty prefix is ignored, keeping the current qName.
 		if (prefix == null || prefix.length() == 0) {
 			return;
 		}
-		this.prefix = prefix.toLowerCase();
-		qName = prefix + ":" + localName;
+		qName = prefix + ":" + getLocalName();
 	}
 
 	public String getKey() {
