@@ -129,6 +129,8 @@ public class NmapResultParser {
 			} catch (Exception e) {
                 // A failing file is logged and skipped, and the loop continues with the next URL.
                 log.error("解析元数据文件异常。元数据文件：" + uri.toString() + "被忽略。", e);
+                // Drops what the file left open; setRoot hands the merged root back for the next one.
+                metadataHandler.reset();
 			} finally {
 				try {
 					if (filereader != null)

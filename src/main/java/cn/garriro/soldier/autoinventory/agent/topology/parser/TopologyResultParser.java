@@ -99,6 +99,8 @@ public class TopologyResultParser {
 				root = this.metadataHandler.getRoot();
 			} catch (Exception e) {
 				this.log.error("解析元数据文件异常。元数据文件：" + uri.toString() + "被忽略。", e);
+				// Drops what the file left open; setRoot hands the merged root back for the next one.
+				this.metadataHandler.reset();
 			}
 		}
 		if (root == null) {

@@ -86,6 +86,11 @@ public class NmapResultParserTest {
 		assertSame(NmapRun.class, nested[0].getClass());
 		assertEquals(3, ((NmapRun) nested[0]).getHost().length);
 
+		// a file that breaks off midway leaves nothing open for the next one
+		Files.write(Paths.get("broken.xml"), "<nmaprun><verbose level=\"1\"/>".getBytes("UTF-8"));
+		run = parser.parse(new URL[] { new File("broken.xml").toURI().toURL(), scan });
+		assertEquals(3, run.getHost().length);
+
 		try {
 			parser.parse(new URL[] { missing, topology });
 			fail();

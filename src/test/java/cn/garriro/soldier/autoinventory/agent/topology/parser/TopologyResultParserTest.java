@@ -54,6 +54,11 @@ public class TopologyResultParserTest {
 		assertEquals(1, result.getRouters().length);
 		assertEquals(1, result.getChildElementByNameSpaceAndName(null, "Topology").length);
 
+		// a file that breaks off midway leaves nothing open for the next one
+		Files.write(Paths.get("broken.xml"), "<Topology><Routers>".getBytes("UTF-8"));
+		result = parser.parse(new URL[] { new File("broken.xml").toURI().toURL(), topology });
+		assertEquals(1, result.getLinks().length);
+
 		try {
 			parser.parse(new URL[] { missing, scan });
 			fail();
