@@ -189,7 +189,7 @@ public class NmapResultParser {
 			    System.out.println("mac: "+mac);
 			    
 			    Ports ports  = host.getPorts();
-			    Port[] portArr = ports.getPort();
+			    Port[] portArr = ports != null ? ports.getPort() : null;
 			    if(portArr != null){
 			    	for(Port port:portArr){
 					    String protocol = port.getAttribute("protocol");
@@ -202,7 +202,7 @@ public class NmapResultParser {
 					    }
 					    System.out.println("protocol: "+protocol);
 					    System.out.println("portid: "+portid);
-					    System.out.println("service: "+service.toString());
+					    System.out.println("service: "+service);
 					}
 			    }
 			    

@@ -65,7 +65,7 @@ public class ElementImpl implements Element {
 			return;
 		}
 		this.prefix = prefix.toLowerCase();
-		qName = prefix + ":" + localName;
+		qName = this.prefix + ":" + localName;
 	}
 
 	public Attribute[] getAttributes() {
@@ -190,7 +190,8 @@ public class ElementImpl implements Element {
 			return value;
 		} catch (Exception e) {
 			// 没有对应字段时从属性表中取值
-			return attribute.get(name).getValue();
+			Attribute attr = attribute.get(name);
+			return attr == null ? null : attr.getValue();
 		}
 
 	}
@@ -339,6 +340,9 @@ public class ElementImpl implements Element {
 	public boolean removeChildElement(Element child) {
 		String key = child.getKey();
 		Element[] childs = childElement.get(key);
+		if (childs == null) {
+			return false;
+		}
 
 		for (int i = 0; i < childs.length; i++) {
 			// Removes the first equal child. With length 3 and i=1, slot 0 and then slot 2 are

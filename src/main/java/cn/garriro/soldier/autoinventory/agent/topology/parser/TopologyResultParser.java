@@ -10,6 +10,7 @@ import cn.garriro.soldier.autoinventory.agent.topology.element.Routers;
 import cn.garriro.soldier.autoinventory.agent.topology.element.Topology;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -57,12 +58,10 @@ public class TopologyResultParser {
 		}
 		// Clears state from an earlier call so this document builds a fresh tree.
 		this.metadataHandler.reset();
-		try {
-			InputStream filereader = uri.openStream();
+		try (InputStream filereader = uri.openStream()) {
 			InputSource is = new InputSource(filereader);
 
 			this.xr.parse(is);
-			filereader.close();
 		} catch (Exception e) {
 			this.log.error("解析元数据文件异常", e);
 			throw new ParseException("解析元数据文件异常", e);
@@ -94,13 +93,19 @@ public class TopologyResultParser {
 					this.metadataHandler.setRoot(root);
 				}
 				this.xr.parse(is);
-				filereader.close();
 				// Read after each success so later documents hang under the same tree.
 				root = this.metadataHandler.getRoot();
 			} catch (Exception e) {
 				this.log.error("解析元数据文件异常。元数据文件：" + uri.toString() + "被忽略。", e);
 				// Drops what the file left open; setRoot hands the merged root back for the next one.
 				this.metadataHandler.reset();
+			} finally {
+				try {
+					if (filereader != null)
+						filereader.close();
+				} catch (IOException e) {
+					this.log.error("关闭流异常", e);
+				}
 			}
 		}
 		if (root == null) {

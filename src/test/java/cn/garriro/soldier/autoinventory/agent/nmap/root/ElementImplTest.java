@@ -42,6 +42,7 @@ public class ElementImplTest {
 		assertTrue(parent.removeChildElement(b));
 		assertArrayEquals(new Element[] { a, c }, parent.getChildElementByNameSpaceAndName(null, "PORT"));
 		assertFalse(parent.removeChildElement(b));
+		assertFalse(parent.removeChildElement(new ElementImpl("host")));
 		assertArrayEquals(new Element[] { a, c }, parent.removeChildElements(null, "port"));
 		assertEquals(0, parent.getChildElements().length);
 	}
