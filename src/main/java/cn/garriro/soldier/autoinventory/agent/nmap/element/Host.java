@@ -28,7 +28,7 @@ public class Host extends ElementImpl {
 	 * getters use.
 	 */
 	public Address[] getAddress() {
-		return (Address[]) this.getChildElementByType(Address.class);
+		return this.getChildElementByType(Address.class);
 	}
 
 	public Hostnames getHostnames() {

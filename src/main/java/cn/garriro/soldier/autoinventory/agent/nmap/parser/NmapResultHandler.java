@@ -121,16 +121,8 @@ public class NmapResultHandler extends DefaultHandler {
 	 */
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes attr) throws SAXException {
-		String prefix = "";
-		String elementName = "";
- 
-		int prefixIndex = qName.indexOf(':');
-		prefix = ""; // 前缀，允许多重前缀
-		@SuppressWarnings("unused")
-		String attPrefix;
-
 		// 元数据无命名空间前缀，直接使用局部名称
-		elementName = localName;
+		String elementName = localName;
 		// Elements are matched on the local name only, and the prefix is ignored. An unknown name
 		// throws IllegalArgumentException out of the parse, which aborts the whole document.
 		ElementImpl currElement = factoryMethod(elementName);
@@ -164,11 +156,6 @@ public class NmapResultHandler extends DefaultHandler {
 
 				/*** 这里应该有namespace判断 ***/
 				String AttqName = attr.getQName(i);
-				int indexAtt = AttqName.indexOf(':');
-
-				attPrefix = null;
-				if (indexAtt != -1)
-					attPrefix = attr.getQName(i).substring(0, indexAtt);
 
 				/** 此处是否需要去掉attributes的命名空间信息?? **/
 				currElement.addAttribute(AttqName, attr.getValue(i));

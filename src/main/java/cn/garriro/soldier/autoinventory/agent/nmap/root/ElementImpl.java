@@ -169,8 +169,7 @@ public class ElementImpl implements Element {
 
 	protected <T extends ElementImpl> String getAttributeByName(T obj,
 			String name) {
-		String attrName = name;
-		attrName = specialAttribute(attrName);
+		String attrName = specialAttribute(name);
 
 		try {
 			// getField sees only public fields, inherited ones included. Any failure falls back to
@@ -236,15 +235,13 @@ public class ElementImpl implements Element {
 	@Override
 	public boolean updateAttribute(String qName, String value) {
 
-		// The prefix is split off and not used. The lookup key comes from the local name alone.
+		// The prefix is dropped. The lookup key comes from the local name alone.
 		int index = qName.indexOf(':');
-		String prefix = null;
 
 		String localName = qName;
 
 		String nameSpace = "";
 		if (index != -1) {
-			prefix = qName.substring(0, index);
 			localName = qName.substring(index + 1);
 		}
 
@@ -324,8 +321,7 @@ public class ElementImpl implements Element {
 	public Element[] removeChildElements(String namespace, String localName) {
 		List<ElementImpl> list = new ArrayList<ElementImpl>();
 
-		String[] keys;
-		keys = getKeyInExist(namespace, localName);
+		String[] keys = getKeyInExist(namespace, localName);
 
 		for (String key : keys) {
 			ElementImpl[] removed = childElement.remove(key);
@@ -398,10 +394,10 @@ public class ElementImpl implements Element {
 		String name = clazz.getName().toLowerCase();
 		name = name.substring(name.lastIndexOf('.') + 1);
 
-		Element[] abs = getChildElementByNameSpaceAndName(null, name);
-		T[] temp = (T[]) Array.newInstance(clazz, abs.length);
+		Element[] children = getChildElementByNameSpaceAndName(null, name);
+		T[] temp = (T[]) Array.newInstance(clazz, children.length);
 
-		System.arraycopy(abs, 0, temp, 0, temp.length);
+		System.arraycopy(children, 0, temp, 0, temp.length);
 		return temp;
 	}
 

@@ -55,15 +55,11 @@ public class TopologyResultHandler extends DefaultHandler {
 	@Override
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes attr) throws SAXException {
-		int colon = qName.indexOf(':');
-		String prefix = "";
 		// localName is empty unless the reader reports namespaces; the default SAX2 reader does.
 		String elementName = localName;
 		// Unknown tag names throw here, before the stack is touched, and abort the parse.
 		ElementImpl currElement = factoryMethod(elementName);
-		int indexAtt;
 		String AttqName;
-		String attPrefix;
 
 		// When setRoot has preloaded the stack, the next document's top element takes the first
 		// branch and becomes a child of that root.
@@ -87,12 +83,6 @@ public class TopologyResultHandler extends DefaultHandler {
 
 		for (int i = 0; i < attr.getLength(); i++) {
 			AttqName = attr.getQName(i);
-			indexAtt = AttqName.indexOf(':');
-			String nameSpace = null;
-			if (indexAtt != -1) {
-				attPrefix = attr.getQName(i).substring(0, indexAtt);
-
-			}
 
 			// Attributes are keyed by their full qualified name, prefix included, e.g. "xml:lang".
 			currElement.addAttribute(AttqName, attr.getValue(i));

@@ -53,7 +53,7 @@ public class TopologyResultParser {
 	 * ParseException.
 	 */
 	public Topology parse(URL uri) throws ParseException {
-		if ((uri == null) || (uri.toString().trim().length() <= 0)) {
+		if (uri == null || uri.toString().trim().length() <= 0) {
 			return null;
 		}
 		// Clears state from an earlier call so this document builds a fresh tree.
@@ -74,7 +74,7 @@ public class TopologyResultParser {
 	 * thrown only if none yields a root.
 	 */
 	public Topology parse(URL[] uris) throws ParseException {
-		if ((uris == null) || (uris.length == 0)) {
+		if (uris == null || uris.length == 0) {
 			return null;
 		}
 		Topology root = null;
