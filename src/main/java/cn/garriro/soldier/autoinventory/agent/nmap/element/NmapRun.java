@@ -8,7 +8,7 @@ import cn.garriro.soldier.autoinventory.agent.nmap.root.ElementImpl;
 public class NmapRun extends ElementImpl{
 	
 	public NmapRun(){
-		super("");
+		super("nmaprun");
 	}
 	
 	public Host[] getHost(){

@@ -81,7 +81,7 @@ public class NmapResultParserTest {
 		NmapResultParser parser = new NmapResultParser();
 		NmapRun run = parser.parse(new URL[] { scan, missing, scan });
 		assertEquals(3, run.getHost().length);
-		Element[] nested = run.getChildElementByNameSpaceAndName(null, "");
+		Element[] nested = run.getChildElementByNameSpaceAndName(null, "nmaprun");
 		assertEquals(1, nested.length);
 		assertSame(NmapRun.class, nested[0].getClass());
 		assertEquals(3, ((NmapRun) nested[0]).getHost().length);
