@@ -285,8 +285,6 @@ public class NmapResultHandler extends DefaultHandler {
 	        return new Ipidsequence();
 	    }else if (name.equals("tcptssequence")){
 	        return new Tcptssequence();
-	    }else if (name.equals("times")){
-	        return new Times();
 	    }else if (name.equals("runstats")){
 	        return new Runstats();
 	    }else if (name.equals("finished")){
